@@ -1,0 +1,12 @@
+package com.drasalia.journal.features.entries.impl.presentation.create
+
+/**
+ * Forwards each title edit to the view model as a (String) -> Unit.
+ */
+internal class CreateEntryTitleChangeRef1(
+    private val viewModel: CreateEntryViewModel
+) : (String) -> Unit {
+    override fun invoke(title: String) {
+        viewModel.onTitleChange(title)
+    }
+}

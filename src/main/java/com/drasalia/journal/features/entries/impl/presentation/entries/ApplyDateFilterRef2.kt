@@ -1,0 +1,13 @@
+package com.drasalia.journal.features.entries.impl.presentation.entries
+
+import kotlinx.datetime.LocalDate
+
+/**
+ * Behaves like ApplyDateFilterRef, so both nullable dates pass through in order.
+ */
+internal class ApplyDateFilterRef2(private val viewModel: EntriesViewModel) : Function2<LocalDate?, LocalDate?, Unit> {
+  override operator fun invoke(
+    p1: LocalDate?,
+    p2: LocalDate?,
+  ) = viewModel.onApplyDateFilter(p1, p2)
+}

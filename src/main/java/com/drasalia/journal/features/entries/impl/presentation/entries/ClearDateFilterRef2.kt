@@ -1,0 +1,8 @@
+package com.drasalia.journal.features.entries.impl.presentation.entries
+
+/**
+ * Behaves like ClearDateFilterRef and calls viewModel.onClearDateFilter on each invocation.
+ */
+internal class ClearDateFilterRef2(private val viewModel: EntriesViewModel) : Function0<Unit> {
+  override operator fun invoke() = viewModel.onClearDateFilter()
+}
