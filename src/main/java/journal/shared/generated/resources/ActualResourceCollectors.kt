@@ -12,14 +12,14 @@ import org.jetbrains.compose.resources.StringResource
  * "compose_multiplatform" rather than "drawable:compose_multiplatform".
  */
 @InternalResourceApi
-internal actual val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
+internal val Res.allDrawableResources: Map<String, DrawableResource> by lazy {
     mutableMapOf<String, DrawableResource>().apply {
       _collectCommonMainDrawable0Resources(this)
     }
 }
 
 @InternalResourceApi
-internal actual val Res.allStringResources: Map<String, StringResource> by lazy {
+internal val Res.allStringResources: Map<String, StringResource> by lazy {
     // No collector fills this map, so it is always empty; the array, plural and font maps below
     // are the same.
     mutableMapOf<String, StringResource>().apply {
@@ -27,19 +27,19 @@ internal actual val Res.allStringResources: Map<String, StringResource> by lazy 
 }
 
 @InternalResourceApi
-internal actual val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
+internal val Res.allStringArrayResources: Map<String, StringArrayResource> by lazy {
     mutableMapOf<String, StringArrayResource>().apply {
     }
 }
 
 @InternalResourceApi
-internal actual val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
+internal val Res.allPluralStringResources: Map<String, PluralStringResource> by lazy {
     mutableMapOf<String, PluralStringResource>().apply {
     }
 }
 
 @InternalResourceApi
-internal actual val Res.allFontResources: Map<String, FontResource> by lazy {
+internal val Res.allFontResources: Map<String, FontResource> by lazy {
     mutableMapOf<String, FontResource>().apply {
     }
 }

@@ -22,7 +22,7 @@ private val allDrawableResourcesDelegate = lazy<Map<String, DrawableResource>> {
     }
 }
 
-public actual val Res.allDrawableResources: Map<String, DrawableResource>
+public val Res.allDrawableResources: Map<String, DrawableResource>
     get() = allDrawableResourcesDelegate.value
 
 /**
@@ -33,26 +33,26 @@ private val allStringResourcesDelegate = lazy<Map<String, StringResource>> {
     mutableMapOf<String, StringResource>()
 }
 
-public actual val Res.allStringResources: Map<String, StringResource>
+public val Res.allStringResources: Map<String, StringResource>
     get() = allStringResourcesDelegate.value
 
 private val allStringArrayResourcesDelegate = lazy<Map<String, StringArrayResource>> {
     mutableMapOf<String, StringArrayResource>()
 }
 
-public actual val Res.allStringArrayResources: Map<String, StringArrayResource>
+public val Res.allStringArrayResources: Map<String, StringArrayResource>
     get() = allStringArrayResourcesDelegate.value
 
 private val allPluralStringResourcesDelegate = lazy<Map<String, PluralStringResource>> {
     mutableMapOf<String, PluralStringResource>()
 }
 
-public actual val Res.allPluralStringResources: Map<String, PluralStringResource>
+public val Res.allPluralStringResources: Map<String, PluralStringResource>
     get() = allPluralStringResourcesDelegate.value
 
 private val allFontResourcesDelegate = lazy<Map<String, FontResource>> {
     mutableMapOf<String, FontResource>()
 }
 
-public actual val Res.allFontResources: Map<String, FontResource>
+public val Res.allFontResources: Map<String, FontResource>
     get() = allFontResourcesDelegate.value

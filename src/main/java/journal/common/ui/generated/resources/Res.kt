@@ -6,23 +6,23 @@ import org.jetbrains.compose.resources.InternalResourceApi
 import org.jetbrains.compose.resources.getResourceUri
 import org.jetbrains.compose.resources.readResourceBytes
 
-public actual object Res {
+public object Res {
   /**
    * Empty objects that act as receivers for extension properties such as
    * Res.drawable.icon_visibility_24.
    */
-  public actual object drawable
-  public actual object string
-  public actual object plurals
-  public actual object array
-  public actual object font
+  public object drawable
+  public object string
+  public object plurals
+  public object array
+  public object font
 
   /**
    * The path is relative to the package folder, e.g. "drawable/icon_visibility_24.xml".
    */
-  public actual suspend fun readBytes(path: String): ByteArray =
+  public suspend fun readBytes(path: String): ByteArray =
     readResourceBytes("composeResources/journal.common.ui.generated.resources/" + path)
 
-  public actual fun getUri(path: String): String =
+  public fun getUri(path: String): String =
     getResourceUri("composeResources/journal.common.ui.generated.resources/" + path)
 }

@@ -19,7 +19,7 @@ import kotlin.math.min
 @Composable
 fun MoodIndicator(
     mood: Long,
-    indicatorSize: Dp,
+    size: Dp,
     modifier: Modifier = Modifier
 ) {
     val coreColor = moodToColor(mood)
@@ -27,7 +27,7 @@ fun MoodIndicator(
     // the aura is the top color, and at 100 it equals the core.
     val auraColor = moodToColor(mood + 12)
 
-    Canvas(modifier = modifier.size(indicatorSize)) {
+    Canvas(modifier = modifier.size(size)) {
         // Fits the smaller side. Every layer is centered at (radius, radius), and the mid and
         // outer layers reach past that radius.
         val radius = min(this.size.width, this.size.height) / 2f

@@ -32,7 +32,7 @@ import com.drasalia.journal.features.entries.impl.presentation.components.MoodIn
 import com.drasalia.journal.features.entries.impl.presentation.components.moodToColor
 
 /**
- * Holds no state of its own. The caller owns moodValue and must feed each onMoodValueChange result
+ * Holds no state of its own. The caller owns moodValue and must feed each onMoodChange result
  * back in. isExpanded switches between a large layout (280.dp indicator) and a compact one
  * (96.dp).
  */
@@ -40,7 +40,7 @@ import com.drasalia.journal.features.entries.impl.presentation.components.moodTo
 fun MoodRatingStep(
     moodValue: Long,
     isExpanded: Boolean,
-    onMoodValueChange: (Long) -> Unit,
+    onMoodChange: (Long) -> Unit,
     modifier: Modifier = Modifier
 ) {
     // The thumb uses this color directly, and the active track uses it at 60% alpha.
@@ -78,7 +78,7 @@ fun MoodRatingStep(
         Spacer(Modifier.height(textSpacerHeight))
 
         MoodIndicator(
-            value = moodValue,
+            mood = moodValue,
             size = indicatorSize
         )
 
@@ -105,7 +105,7 @@ fun MoodRatingStep(
 
         Slider(
             value = moodValue.toFloat(),
-            onValueChange = { newValue -> onMoodValueChange(newValue.toLong()) },
+            onValueChange = { newValue -> onMoodChange(newValue.toLong()) },
             modifier = Modifier.fillMaxWidth(),
             valueRange = 0f..100f,
             colors = SliderDefaults.colors(
