@@ -1,5 +1,7 @@
 package com.drasalia.journal
 
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -9,7 +11,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
@@ -17,6 +21,7 @@ import org.robolectric.shadows.ShadowLog
  * started Koin outlives Robolectric's application.
  */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "h2000dp")
 abstract class JournalTest {
     @get:Rule(order = 0)
     val koin = object : ExternalResource() {
@@ -35,6 +40,16 @@ abstract class JournalTest {
     fun type(label: String, value: String) = rule.onNodeWithText(label).performTextInput(value)
 
     fun shows(text: String) = rule.onNodeWithText(text).assertExists()
+
+    inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    /** Types a range into the open date range picker (dates as MMddyyyy) and applies it. */
+    fun pickDates(from: String, to: String) {
+        clickIcon("Switch to text input mode")
+        rule.onNode(hasText("Start date") and hasSetTextAction()).performTextInput(from)
+        rule.onNode(hasText("End date") and hasSetTextAction()).performTextInput(to)
+        click("Применить")
+    }
 
     /** The last code that the sign-in stand-in would have e-mailed. */
     fun loggedCode(): String = ShadowLog.getLogsForTag("LocalAuthService").last().msg.substringAfterLast(": ")
