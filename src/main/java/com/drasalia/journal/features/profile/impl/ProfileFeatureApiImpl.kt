@@ -1,7 +1,6 @@
 package com.drasalia.journal.features.profile.impl
 
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -26,7 +25,6 @@ internal class ProfileFeatureApiImpl(
     private val authService: AuthService
 ) : ProfileFeatureApi {
 
-    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun ProfileScreen(onBack: () -> Unit) {
         val authState by authService.authState.collectAsState()

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DateRangePicker
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -66,7 +65,6 @@ internal fun chartDateAxisLabels(points: List<MoodPoint>): ChartDateAxisLabels? 
 /**
  * Mood over time with a period filter; the period is kept only while the screen is shown.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun StatsScreen(
     entries: List<Entry>,

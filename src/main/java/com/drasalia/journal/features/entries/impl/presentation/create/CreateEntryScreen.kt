@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
@@ -42,7 +41,6 @@ import kotlin.time.Clock
  * New entry (entryId null) or edit of an existing one. Below 600 dp the fields and the mood part
  * stack in one column; from 600 dp the mood part sits in a second column beside the fields.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CreateEntryScreen(entryId: String?, onBack: () -> Unit, onDone: () -> Unit) {
     val viewModel = koinViewModel<CreateEntryViewModel>()
