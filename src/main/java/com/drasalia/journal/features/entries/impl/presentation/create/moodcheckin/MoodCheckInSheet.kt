@@ -187,6 +187,7 @@ fun MoodCheckInSheet(
                                     }
                                     dragCumulativeX = 0f
                                 },
+                                onDragCancel = { dragCumulativeX = 0f },
                                 onHorizontalDrag = { _, dragAmount ->
                                     dragCumulativeX += dragAmount
                                 }
