@@ -64,7 +64,7 @@ fun AuthScreen(viewModel: AuthViewModel = koinViewModel()) {
                 OutlinedTextField(
                     value = state.email,
                     onValueChange = viewModel::onEmailChange,
-                    label = if (state.mode == AuthMode.PasswordRecovery) Texts.`lambda-9` else Texts.`lambda-1`,
+                    label = if (state.mode == AuthMode.PasswordRecovery) Texts.recoveryEmailLabel else Texts.emailLabel,
                     singleLine = true,
                     modifier = Modifier.fillMaxWidth(),
                 )
@@ -76,7 +76,7 @@ fun AuthScreen(viewModel: AuthViewModel = koinViewModel()) {
                         }
                         TextButton(
                             onClick = { viewModel.onModeChange(AuthMode.PasswordRecovery) },
-                            content = Texts.`lambda-3`,
+                            content = Texts.forgotPasswordButtonText,
                         )
                         TextButton(onClick = { viewModel.onModeChange(AuthMode.SignUp) }) {
                             Text("Нет аккаунта? Зарегистрироваться")
@@ -85,14 +85,14 @@ fun AuthScreen(viewModel: AuthViewModel = koinViewModel()) {
 
                     AuthMode.SignUp -> {
                         if (state.isAwaitingConfirmation) {
-                            CodeField(state.code, viewModel::onCodeChange, Texts.`lambda-7`)
+                            CodeField(state.code, viewModel::onCodeChange, Texts.confirmationCodeLabel)
                             Button(
                                 onClick = viewModel::confirmSignUp,
                                 enabled = enabled,
                                 modifier = Modifier.fillMaxWidth(),
-                                content = Texts.`lambda-8`,
+                                content = Texts.confirmButtonText,
                             )
-                            TextButton(onClick = viewModel::resendSignUpCode, enabled = enabled, content = Texts.`lambda-2`)
+                            TextButton(onClick = viewModel::resendSignUpCode, enabled = enabled, content = Texts.resendSignUpCodeButtonText)
                         } else {
                             PasswordField(state.password, viewModel::onPasswordChange, "Пароль")
                             Button(onClick = viewModel::signUp, enabled = enabled, modifier = Modifier.fillMaxWidth()) {
@@ -106,24 +106,24 @@ fun AuthScreen(viewModel: AuthViewModel = koinViewModel()) {
 
                     AuthMode.PasswordRecovery -> {
                         if (state.isRecoveryCodeSent) {
-                            TextButton(onClick = viewModel::sendRecoveryCode, enabled = enabled, content = Texts.`lambda-6`)
-                            CodeField(state.code, viewModel::onCodeChange, Texts.`lambda-10`)
+                            TextButton(onClick = viewModel::sendRecoveryCode, enabled = enabled, content = Texts.resendRecoveryCodeButtonText)
+                            CodeField(state.code, viewModel::onCodeChange, Texts.recoveryCodeLabel)
                             PasswordField(state.newPassword, viewModel::onNewPasswordChange, "Новый пароль")
                             Button(
                                 onClick = viewModel::resetPassword,
                                 enabled = enabled,
                                 modifier = Modifier.fillMaxWidth(),
-                                content = Texts.`lambda-11`,
+                                content = Texts.updatePasswordButtonText,
                             )
                         } else {
                             Button(
                                 onClick = viewModel::sendRecoveryCode,
                                 enabled = enabled,
                                 modifier = Modifier.fillMaxWidth(),
-                                content = Texts.`lambda-5`,
+                                content = Texts.sendRecoveryCodeButtonText,
                             )
                         }
-                        TextButton(onClick = { viewModel.onModeChange(AuthMode.SignIn) }, content = Texts.`lambda-4`)
+                        TextButton(onClick = { viewModel.onModeChange(AuthMode.SignIn) }, content = Texts.backToSignInButtonText)
                     }
                 }
                 state.errorMessage?.let { Text(it, color = MaterialTheme.colorScheme.error) }

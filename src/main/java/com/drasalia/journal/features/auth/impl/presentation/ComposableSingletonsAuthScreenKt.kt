@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 object ComposableSingletonsAuthScreenKt {
 	//region Unbound static variables
 	@JvmField
-	var `lambda-1`: @Composable() () -> Unit = @Composable {
+	var emailLabel: @Composable() () -> Unit = @Composable {
 		Text("Email")
 	}
 
@@ -20,52 +20,52 @@ object ComposableSingletonsAuthScreenKt {
 	 * plain ones suit slots without a receiver, such as a text field label.
 	 */
 	@JvmField
-	var `lambda-2`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var resendSignUpCodeButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Отправить код снова")
 	}
 
 	@JvmField
-	var `lambda-3`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var forgotPasswordButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Забыли пароль?")
 	}
 
 	@JvmField
-	var `lambda-4`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var backToSignInButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Вернуться ко входу")
 	}
 
 	@JvmField
-	var `lambda-5`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var sendRecoveryCodeButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Отправить код")
 	}
 
 	@JvmField
-	var `lambda-6`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var resendRecoveryCodeButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Отправить снова")
 	}
 
 	@JvmField
-	var `lambda-7`: @Composable() () -> Unit = @Composable {
+	var confirmationCodeLabel: @Composable() () -> Unit = @Composable {
 		Text("Код подтверждения")
 	}
 
 	@JvmField
-	var `lambda-8`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var confirmButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Подтвердить")
 	}
 
 	@JvmField
-	var `lambda-9`: @Composable() () -> Unit = @Composable {
+	var recoveryEmailLabel: @Composable() () -> Unit = @Composable {
 		Text("Email")
 	}
 
 	@JvmField
-	var `lambda-10`: @Composable() () -> Unit = @Composable {
+	var recoveryCodeLabel: @Composable() () -> Unit = @Composable {
 		Text("Код восстановления")
 	}
 
 	@JvmField
-	var `lambda-11`: @Composable() (RowScope.() -> Unit) = @Composable {
+	var updatePasswordButtonText: @Composable() (RowScope.() -> Unit) = @Composable {
 		Text("Обновить пароль")
 	}
 	//endregion
