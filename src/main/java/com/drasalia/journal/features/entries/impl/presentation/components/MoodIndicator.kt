@@ -53,7 +53,7 @@ fun MoodIndicator(
             radius = midRadius
         )
 
-        val midCenter3 = lerp(coreColor, auraColor, 0.55f)
+        val coreMidColor = lerp(coreColor, auraColor, 0.55f)
 
         // The gradient spans twice the drawn radius, so only its inner half shows. The circle's
         // edge falls between the 0.5 and 0.2 alpha stops.
@@ -71,7 +71,7 @@ fun MoodIndicator(
         val coreBrush = Brush.radialGradient(
             colors = listOf(
                 coreColor,
-                midCenter3,
+                coreMidColor,
                 auraColor.copy(alpha = 0.45f),
                 auraColor.copy(alpha = 0.2f)
             ),

@@ -297,7 +297,7 @@ private fun MoodCheckInNavBar(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // One dot per step in step order; the current dot is larger and uses the mood color.
-            MoodCheckInStep.entries.forEach { it ->
+            MoodCheckInStep.entries.forEach {
                 val isCurrent = it == step
                 val color = if (isCurrent) moodColor else Color.White.copy(alpha = 0.3f)
                 val dotSize = if (isCurrent) 8.dp else 6.dp
