@@ -7,7 +7,7 @@ import kotlinx.datetime.LocalDate
  */
 internal class ApplyDateFilterRef(private val viewModel: EntriesViewModel) : Function2<LocalDate?, LocalDate?, Unit> {
   override operator fun invoke(
-    p1: LocalDate?,
-    p2: LocalDate?,
-  ) = viewModel.onApplyDateFilter(p1, p2)
+    from: LocalDate?,
+    to: LocalDate?,
+  ) = viewModel.onApplyDateFilter(from, to)
 }

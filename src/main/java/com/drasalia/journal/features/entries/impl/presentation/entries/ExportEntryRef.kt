@@ -6,5 +6,5 @@ import com.drasalia.journal.features.entries.api.models.Entry
  * Passes the whole Entry, not its id, to viewModel.onExportEntry.
  */
 internal class ExportEntryRef(private val viewModel: EntriesViewModel) : Function1<Entry, Unit> {
-  override operator fun invoke(p1: Entry) = viewModel.onExportEntry(p1)
+  override operator fun invoke(entry: Entry) = viewModel.onExportEntry(entry)
 }

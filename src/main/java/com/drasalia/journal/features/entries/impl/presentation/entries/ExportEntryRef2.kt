@@ -6,5 +6,5 @@ import com.drasalia.journal.features.entries.api.models.Entry
  * Behaves like ExportEntryRef and hands the whole Entry to onExportEntry.
  */
 internal class ExportEntryRef2(private val viewModel: EntriesViewModel) : Function1<Entry, Unit> {
-  override operator fun invoke(p1: Entry) = viewModel.onExportEntry(p1)
+  override operator fun invoke(entry: Entry) = viewModel.onExportEntry(entry)
 }
