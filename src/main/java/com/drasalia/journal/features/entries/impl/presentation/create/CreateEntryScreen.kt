@@ -68,19 +68,19 @@ fun CreateEntryScreen(entryId: String?, onBack: () -> Unit, onDone: () -> Unit) 
             val scroll = Modifier.verticalScroll(rememberScrollState()).padding(16.dp)
             val spacing = Arrangement.spacedBy(12.dp)
             if (maxWidth < 600.dp) {
-                val onTitleChange = remember(viewModel) { CreateEntryTitleChangeRef1(viewModel) }
-                val onBodyChange = remember(viewModel) { CreateEntryBodyChangeRef1(viewModel) }
-                val onMoodChange = remember(viewModel) { CreateEntryMoodChangeRef1(viewModel) }
-                val onMoodClear = remember(viewModel) { CreateEntryMoodClearRef1(viewModel) }
+                val onTitleChange = remember(viewModel) { CreateEntryTitleChangeRef(viewModel) }
+                val onBodyChange = remember(viewModel) { CreateEntryBodyChangeRef(viewModel) }
+                val onMoodChange = remember(viewModel) { CreateEntryMoodChangeRef(viewModel) }
+                val onMoodClear = remember(viewModel) { CreateEntryMoodClearRef(viewModel) }
                 Column(scroll, verticalArrangement = spacing) {
                     EntryFields(state, onTitleChange, onBodyChange)
                     EntryMood(state, onMoodChange, onMoodClear)
                 }
             } else {
-                val onTitleChange = remember(viewModel) { CreateEntryTitleChangeRef2(viewModel) }
-                val onBodyChange = remember(viewModel) { CreateEntryBodyChangeRef2(viewModel) }
-                val onMoodChange = remember(viewModel) { CreateEntryMoodChangeRef2(viewModel) }
-                val onMoodClear = remember(viewModel) { CreateEntryMoodClearRef2(viewModel) }
+                val onTitleChange = remember(viewModel) { CreateEntryTitleChangeWideRef(viewModel) }
+                val onBodyChange = remember(viewModel) { CreateEntryBodyChangeWideRef(viewModel) }
+                val onMoodChange = remember(viewModel) { CreateEntryMoodChangeWideRef(viewModel) }
+                val onMoodClear = remember(viewModel) { CreateEntryMoodClearWideRef(viewModel) }
                 Row(scroll, horizontalArrangement = Arrangement.spacedBy(24.dp)) {
                     Column(Modifier.weight(1f), verticalArrangement = spacing) {
                         EntryFields(state, onTitleChange, onBodyChange)

@@ -114,14 +114,14 @@ fun EntriesScreen(
             }
         } else {
             val onDelete = remember(viewModel) { EntryDeleteAction(viewModel) }
-            val onExport = remember(viewModel) { ExportEntryRef2(viewModel) }
+            val onExport = remember(viewModel) { ExportEntryWideRef(viewModel) }
             EntriesScaffold(
                 state = state,
-                onQueryChange = remember(viewModel) { SearchQueryChangeRef2(viewModel) },
-                onClearSearch = remember(viewModel) { ClearSearchRef2(viewModel) },
-                onApplyDates = remember(viewModel) { ApplyDateFilterRef2(viewModel) },
-                onClearDates = remember(viewModel) { ClearDateFilterRef2(viewModel) },
-                onExportAll = remember(viewModel) { ExportAllRef2(viewModel) },
+                onQueryChange = remember(viewModel) { SearchQueryChangeWideRef(viewModel) },
+                onClearSearch = remember(viewModel) { ClearSearchWideRef(viewModel) },
+                onApplyDates = remember(viewModel) { ApplyDateFilterWideRef(viewModel) },
+                onClearDates = remember(viewModel) { ClearDateFilterWideRef(viewModel) },
+                onExportAll = remember(viewModel) { ExportAllWideRef(viewModel) },
                 onDemoData = remember(viewModel) { GenerateDemoDataAction(viewModel) },
                 onSignOut = onSignOut,
                 onProfileClick = onProfileClick,

@@ -5,7 +5,7 @@ import com.drasalia.journal.features.entries.api.models.Mood
 /**
  * Forwards the selected Mood to the view model as a (Mood) -> Unit.
  */
-internal class CreateEntryMoodChangeRef2(
+internal class CreateEntryMoodChangeWideRef(
     private val viewModel: CreateEntryViewModel
 ) : (Mood) -> Unit {
     override fun invoke(mood: Mood) {

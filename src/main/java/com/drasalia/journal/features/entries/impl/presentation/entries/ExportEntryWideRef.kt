@@ -5,6 +5,6 @@ import com.drasalia.journal.features.entries.api.models.Entry
 /**
  * Behaves like ExportEntryRef and hands the whole Entry to onExportEntry.
  */
-internal class ExportEntryRef2(private val viewModel: EntriesViewModel) : Function1<Entry, Unit> {
+internal class ExportEntryWideRef(private val viewModel: EntriesViewModel) : Function1<Entry, Unit> {
   override operator fun invoke(entry: Entry) = viewModel.onExportEntry(entry)
 }

@@ -3,6 +3,6 @@ package com.drasalia.journal.features.entries.impl.presentation.entries
 /**
  * Behaves like ExportAllRef and calls viewModel.onExportAll on each invocation.
  */
-internal class ExportAllRef2(private val viewModel: EntriesViewModel) : Function0<Unit> {
+internal class ExportAllWideRef(private val viewModel: EntriesViewModel) : Function0<Unit> {
   override operator fun invoke() = viewModel.onExportAll()
 }

@@ -3,7 +3,7 @@ package com.drasalia.journal.features.entries.impl.presentation.create
 /**
  * Forwards a mood-clear event to the view model as a () -> Unit.
  */
-internal class CreateEntryMoodClearRef2(
+internal class CreateEntryMoodClearWideRef(
     private val viewModel: CreateEntryViewModel
 ) : () -> Unit {
     override fun invoke() {

@@ -5,7 +5,7 @@ import kotlinx.datetime.LocalDate
 /**
  * Behaves like ApplyDateFilterRef, so both nullable dates pass through in order.
  */
-internal class ApplyDateFilterRef2(private val viewModel: EntriesViewModel) : Function2<LocalDate?, LocalDate?, Unit> {
+internal class ApplyDateFilterWideRef(private val viewModel: EntriesViewModel) : Function2<LocalDate?, LocalDate?, Unit> {
   override operator fun invoke(
     from: LocalDate?,
     to: LocalDate?,
